@@ -31,6 +31,8 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.mivorio.dev795507.app1073844.ads.AdSettings;
+
 import java.lang.reflect.InvocationTargetException;
 
 public class Custompage971740 extends MivorioActivity
@@ -94,9 +96,9 @@ public class Custompage971740 extends MivorioActivity
 			if (!geolocationEnabled) {
 				callback.invoke(origin, false, false);
 			} else {
-				if (android.support.v4.content.a_2.checkSelfPermission(Custompage971740.this, Manifest.permission.ACCESS_FINE_LOCATION)
+				if (android.support.v4.content.ContextCompat.checkSelfPermission(Custompage971740.this, Manifest.permission.ACCESS_FINE_LOCATION)
 					== PackageManager.PERMISSION_GRANTED &&
-					android.support.v4.content.a_2.checkSelfPermission(Custompage971740.this, Manifest.permission.ACCESS_COARSE_LOCATION)
+					android.support.v4.content.ContextCompat.checkSelfPermission(Custompage971740.this, Manifest.permission.ACCESS_COARSE_LOCATION)
 					== PackageManager.PERMISSION_GRANTED) {
 					callback.invoke(origin, true, false);
 				} else {
@@ -141,12 +143,12 @@ public class Custompage971740 extends MivorioActivity
 								geoCallback.invoke(geoOrigin, false, false);
 							}
 						};
-						android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage971740.this)
-							.b(message)
-							.a(clickListener)
-							.b(clickListener);
-						builder.a.s = cancelListener;
-						builder.a().show();
+						android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage971740.this)
+							.setMessage(message)
+							.setPositiveButton(android.R.string.ok, clickListener)
+							.setNegativeButton(android.R.string.cancel, clickListener);
+						builder.setOnCancelListener(cancelListener);
+						builder.create().show();
 					} else {
 						// No explanation needed, we can request the permission.
 						// The callback method gets the result of the request.
@@ -185,10 +187,10 @@ public class Custompage971740 extends MivorioActivity
 				// A dialog is shown only while this activity is in the foreground and not
 				// finishing. Otherwise showing it can throw.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage971740.this);
-					builder.a("No Internet connection");
-					builder.b("Please check your connection and try again.");
-					builder.a("Retry", new DialogInterface.OnClickListener() {
+					android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(Custompage971740.this);
+					builder.setTitle("No Internet connection");
+					builder.setMessage("Please check your connection and try again.");
+					builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							if (currentUrl != null) {
@@ -196,13 +198,13 @@ public class Custompage971740 extends MivorioActivity
 							}
 						}
 					});
-					builder.b("Cancel", new DialogInterface.OnClickListener() {
+					builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					builder.a().show();
+					builder.create().show();
 				}
 			}
 		}
@@ -222,7 +224,7 @@ public class Custompage971740 extends MivorioActivity
 		public void onPageFinished(WebView view, String url) {
 			pageLoading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				android.support.v4.view.MenuItemCompat.collapseActionView(refreshItem);
 			}
 			// Cookies are flushed after every page so a login survives the app being killed.
 			CookieSyncManager.getInstance().sync();
@@ -415,7 +417,7 @@ public class Custompage971740 extends MivorioActivity
 		super.onCreate(savedInstanceState);
 		// -1 means not yet loaded, so the config is read once per instance.
 		if (this.configValue == -1) {
-			this.configValue = ConfigLoader.loadConfig(this);
+			this.configValue = ConfigLoader.getSourceIndex(this);
 		}
 		setToolbarTitle(R.string.Custompage971740_activity_title);
 
@@ -533,7 +535,7 @@ public class Custompage971740 extends MivorioActivity
 
 	protected final void updateRefreshItem() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			android.support.v4.view.MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 

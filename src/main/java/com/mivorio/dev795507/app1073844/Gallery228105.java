@@ -35,6 +35,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.mivorio.dev795507.app1073844.ads.AdSettings;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -45,10 +47,10 @@ import java.io.OutputStream;
 
 public class Gallery228105 extends MivorioActivity implements ItemClickListener {
 
-    private final static boolean wallpaperEnabled = BuildChecks.isWallpaperDisabled() == false;
+    private final static boolean wallpaperEnabled = BuildChecks.isWallpaperUnsupported() == false;
     private final static boolean shareEnabled = true;
 
-    private static ActivityHelper activityHelper = new ActivityHelper();
+    private static MivorioActivity.ParentChecker activityHelper = new MivorioActivity.ParentChecker();
     /**
      * Grid adapter over R.array.Gallery228105_photo_index_files. Item count is that array's
      * length, and each holder hands taps and menu choices to the listener.
@@ -160,7 +162,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isParentReachable(this, "material");
+        return activityHelper.isReachable(this, "material");
     }
 
     @Override
@@ -264,7 +266,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
         }
 
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout);
+        AdLoader.load(this, adLayout, AdSettings.Banner.bannerPlacement);
     }
 
     @Override
@@ -301,7 +303,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
         super.onDelayedAdLoad();
         // Reloads the ad into the same layout used in onCreate.
         LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout);
+        AdLoader.load(this, adLayout, AdSettings.Banner.bannerPlacement);
     }
 
     private int selectedPosition;
@@ -325,7 +327,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                         // once the grant arrives.
                         this.permissionRequestCode = 2;
                         this.selectedPosition = index;
-                        if (android.support.v4.content.a_2.checkSelfPermission(this,
+                        if (android.support.v4.content.ContextCompat.checkSelfPermission(this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 != PackageManager.PERMISSION_GRANTED) {
                             if (ActivityCompat.shouldShowRequestPermissionRationale(this,
@@ -346,11 +348,11 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                                         }
                                     }
                                 };
-                                new android.support.v7.app.c.a(this)
-                                    .b(message)
-                                        .a(listener)
-                                        .b(listener)
-                                        .a()
+                                new android.support.v7.app.AlertDialog.Builder(this)
+                                    .setMessage(message)
+                                        .setPositiveButton(android.R.string.ok, listener)
+                                        .setNegativeButton(android.R.string.cancel, listener)
+                                        .create()
                                     .show();
                             } else {
                                 ActivityCompat.requestPermissions(this,
@@ -449,7 +451,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
         // From API 9 on, or when WallpaperSupport prefers it, the photo is handed to another app
         // through ACTION_ATTACH_DATA. Writing the stream directly is only used on older devices.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD
-                || WallpaperSupport.isAttachPreferred()) {
+                || WallpaperSupport.prefersChooser()) {
             attachPhoto(index);
         } else {
             String filename = getPhotoPath(index);
@@ -504,8 +506,8 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                     // When no app accepts ACTION_ATTACH_DATA and there is no fallback screen, the
                     // wallpaper is set straight from the asset, as in setAsWallpaper's
                     // older-device branch.
-                    if (WallpaperSupport.hasFallback()) {
-                        WallpaperSupport.showFallback(this);
+                    if (WallpaperSupport.hasWallpaperPicker(this)) {
+                        WallpaperSupport.openWallpaperPicker(this);
                     } else {
                         try {
                             if (filename != "") {

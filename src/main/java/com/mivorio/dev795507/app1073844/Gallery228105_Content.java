@@ -45,8 +45,8 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 
-public class Gallery228105_Content extends MivorioActivity implements ViewPager.e {
-    private static ActivityHelper themeHelper = new ActivityHelper();
+public class Gallery228105_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
+    private static MivorioActivity.ParentChecker themeHelper = new MivorioActivity.ParentChecker();
     private boolean captionsEnabled;
     private boolean captionsVisible;
     private int permissionRequestCode;
@@ -76,7 +76,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected boolean isParentReachable() {
-        return themeHelper.matchesTheme(this, "material");
+        return themeHelper.isReachable(this, "material");
     }
 
     @Override
@@ -137,7 +137,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
         } else {
             this.captionsVisible = this.captionsEnabled;
         }
-        this.imageLoader = ImageLoader.create(this);
+        this.imageLoader = ImageLoader.getInstance(this);
         IntentFilter intentFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Registered for the activity's whole lifetime; unregistered in onDestroy.
         registerReceiver(this.wallpaperChangedReceiver, intentFilter);
@@ -155,11 +155,11 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
             }
             // An absent extra or -1 leaves the pager on its starting page.
             if (imageIndex != -1) {
-                this.pager.a(imageIndex, false);
+                this.pager.setCurrentItem(imageIndex, false);
             }
         }
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, contentAdLayout, AdSettings.CONTENT);
+        AdLoader.load(this, contentAdLayout, AdSettings.CONTENT);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadBanner(this, contentAdLayout, AdSettings.CONTENT);
+        AdLoader.load(this, contentAdLayout, AdSettings.CONTENT);
     }
 
     @Override
@@ -279,20 +279,20 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void a(int i, float v) {
+    public final void onPageScrolled(int i, float v, int positionOffsetPixels) {
         // Updates the given page and the one after it.
         setFragmentCaptionState(i, this.captionsVisible, false);
         setFragmentCaptionState(i + 1, this.captionsVisible, false);
     }
 
     @Override
-    public final void b(int i) {
+    public final void onPageSelected(int i) {
         this.pager.d = null;
         setFragmentCaptionState(i, this.captionsVisible, false);
     }
 
     @Override
-    public final void a(int state) {
+    public final void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -385,7 +385,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
     }
 
     private void showPermissionRationale(String rationaleText, DialogInterface.OnClickListener onDismissHandler) {
-        new android.support.v7.app.c.a(this).b(rationaleText).a(onDismissHandler).b(onDismissHandler).a().show();
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(rationaleText).setPositiveButton(android.R.string.ok, onDismissHandler).setNegativeButton(android.R.string.cancel, onDismissHandler).create().show();
     }
 
     @Override
@@ -495,7 +495,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
-                        if (WallpaperSupport.hasWallpaperPicker()) {
+                        if (WallpaperSupport.hasWallpaperPicker(this)) {
                             WallpaperSupport.openWallpaperPicker(this);
                             return;
                         }

@@ -9,7 +9,7 @@ public abstract class InterstitialHelperBase {
     static AudioItem pausedItem;
     static boolean capturePausedItem;
     static Context context;
-    static android.support.v4.content.c broadcastManager;
+    static android.support.v4.content.LocalBroadcastManager broadcastManager;
     static AudioServiceReceiver audioReceiver;
     private Runnable completionCallback;
     boolean enabled = true;
