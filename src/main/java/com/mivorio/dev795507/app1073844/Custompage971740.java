@@ -493,6 +493,7 @@ public class Custompage971740 extends MivorioActivity
 	
 	@Override
 	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
 		if (webView != null) {
 			// The WebView's history goes into the bundle and is restored in onCreate only when no
 			// navigation extra is given.
@@ -542,7 +543,7 @@ public class Custompage971740 extends MivorioActivity
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back walks the WebView's history first and leaves the screen only when there is none.
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView != null && webView.canGoBack()) {
 			webView.goBack();
 			return true;
 		}

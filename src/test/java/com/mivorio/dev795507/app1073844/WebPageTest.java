@@ -136,5 +136,12 @@ public class WebPageTest {
         });
         assertFalse(answer[0] || answer[1]);
         assertNull(shadowOf(page).getLastRequestedPermission());
+
+        // Once the renderer is gone, Back leaves the screen.
+        assertTrue(client(page).onRenderProcessGone(page.webView, null));
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        page.dispatchKeyEvent(back);
+        page.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
+        assertTrue(page.isFinishing());
     }
 }
