@@ -462,11 +462,11 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                     // opening the asset fails.
                     this.wallpaperPending = true;
 
-                    InputStream is = getResources().getAssets().open(filename);
-
-                    WallpaperManager wm = WallpaperManager.getInstance(this);
-                    wm.setStream(is);
-                    String title = this.getActivityTitleForAnalytics();
+                    try (InputStream is = getResources().getAssets().open(filename)) {
+                        WallpaperManager wm = WallpaperManager.getInstance(this);
+                        wm.setStream(is);
+                        String title = this.getActivityTitleForAnalytics();
+                    }
                 } catch (IOException e) {
                     this.wallpaperPending = false;
                     Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -513,11 +513,11 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                             if (filename != "") {
                                 this.wallpaperPending = true;
 
-                                InputStream is = getResources().getAssets().open(filename);
-
-                                WallpaperManager wm = WallpaperManager.getInstance(this);
-                                wm.setStream(is);
-                                String title2 = getActivityTitleForAnalytics();
+                                try (InputStream is = getResources().getAssets().open(filename)) {
+                                    WallpaperManager wm = WallpaperManager.getInstance(this);
+                                    wm.setStream(is);
+                                    String title2 = getActivityTitleForAnalytics();
+                                }
                             }
                         } catch (IOException e2) {
                             this.wallpaperPending = false;
@@ -542,8 +542,12 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                 new String[] { filePath }, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     String.valueOf(id));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         if (file.exists()) {
             ContentValues values = new ContentValues();
@@ -618,11 +622,13 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                         sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        path1.delete();
                     }
                 }
 
-                // The Uri is returned whether or not the copy succeeded. Null means no asset path
-                // or no unique name was produced.
+                // The Uri is returned whether or not the copy succeeded; a failed copy is deleted,
+                // so no MediaStore row is made for it. Null means no asset path or no unique name
+                // was produced.
                 return result;
             }
         }

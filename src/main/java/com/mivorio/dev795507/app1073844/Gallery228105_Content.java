@@ -215,10 +215,9 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                 String photoFileName = photoAssetPath.substring(photoAssetPath.lastIndexOf("."));
                 String shareFileName = "" + System.currentTimeMillis() + photoFileName;
                 File shareFile = new File(getFilesDir(), shareFileName);
-                try {
-                    InputStream input = getAssets().open(photoAssetPath);
+                try (InputStream input = getAssets().open(photoAssetPath);
+                     FileOutputStream fos = new FileOutputStream(shareFile)) {
                     byte[] buffer = new byte[1024];
-                    FileOutputStream fos = new FileOutputStream(shareFile);
                     while (true) {
                         int size = input.read(buffer, 0, 1024);
                         // read returns -1 at end of stream, which ends the copy.
@@ -227,8 +226,6 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                         }
                         fos.write(buffer, 0, size);
                     }
-                    fos.close();
-                    input.close();
                     Uri imageUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", shareFile);
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
                     // provider URI.
@@ -353,7 +350,10 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                 requestWallpaperWithPermission();
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(this.pager.getCurrentItem()));
+                Intent shareChooser = createShareChooser(this.pager.getCurrentItem());
+                if (shareChooser != null) {
+                    startActivity(shareChooser);
+                }
                 return true;
             default:
                 return super.onOptionsItemSelected(item);
@@ -456,9 +456,10 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                         // Set before setStream so the WALLPAPER_CHANGED receiver shows the success
                         // toast; cleared again if opening the asset fails.
                         this.wallpaperPending = true;
-                        InputStream is = getResources().getAssets().open(photoAssetPath);
-                        WallpaperManager.getInstance(this).setStream(is);
-                        getActivityTitleForAnalytics();
+                        try (InputStream is = getResources().getAssets().open(photoAssetPath)) {
+                            WallpaperManager.getInstance(this).setStream(is);
+                            getActivityTitleForAnalytics();
+                        }
                     } catch (IOException e) {
                         this.wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
@@ -503,9 +504,10 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                             if (photoAssetPath != "") {
                                 try {
                                     this.wallpaperPending = true;
-                                    InputStream is = getResources().getAssets().open(photoAssetPath);
-                                    WallpaperManager.getInstance(this).setStream(is);
-                                    getActivityTitleForAnalytics();
+                                    try (InputStream is = getResources().getAssets().open(photoAssetPath)) {
+                                        WallpaperManager.getInstance(this).setStream(is);
+                                        getActivityTitleForAnalytics();
+                                    }
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;
                                     Toast.makeText(this, R.string.failed_to_set_wallpaper, 1).show();
@@ -527,7 +529,12 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
         String filePath = imageFile.getAbsolutePath();
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
-            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(cursor.getInt(cursor.getColumnIndex("_id"))));
+            int id = cursor.getInt(cursor.getColumnIndex("_id"));
+            cursor.close();
+            return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         if (!imageFile.exists()) {
             return null;
@@ -589,12 +596,13 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                 if (destFile != null) {
                     try {
                         // openFd works only for assets stored uncompressed; otherwise it throws,
-                        // and the export is logged and skipped.
+                        // and the export is logged and skipped. A partial copy is deleted.
                         copyAssetToFile(getResources().getAssets().openFd(sourceFilepath), destFile);
                         // Asks the media scanner to index the new file so gallery apps can see it.
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", destUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        destFile.delete();
                     }
                 }
             }

@@ -165,5 +165,11 @@ public class WallpaperShareTest {
         Uri fromViewer = chosen(viewer).getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.mivorio.dev795507.app1073844.provider", fromViewer.getAuthority());
         assertArrayEquals(photo, read(resolver.openInputStream(fromViewer)));
+
+        // When the copy cannot be written, the viewer's share starts nothing.
+        File files = viewer.getFilesDir();
+        assertTrue(files.renameTo(new File(viewer.getCacheDir(), "shared")) && files.createNewFile());
+        shadowOf(viewer).clickMenuItem(R.id.share);
+        assertNull(shadowOf(viewer).getNextStartedActivity());
     }
 }
