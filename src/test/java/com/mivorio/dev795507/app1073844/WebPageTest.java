@@ -121,8 +121,9 @@ public class WebPageTest {
     @Test
     public void backWalksTheHistoryAndGeolocationIsRefusedWhenDisabled() {
         Custompage971740 page = open();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         shadowOf(page.webView).setCanGoBack(true);
-        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(page.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
         assertFalse(page.isFinishing());
 
@@ -139,7 +140,6 @@ public class WebPageTest {
 
         // Once the renderer is gone, Back leaves the screen.
         assertTrue(client(page).onRenderProcessGone(page.webView, null));
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         page.dispatchKeyEvent(back);
         page.dispatchKeyEvent(KeyEvent.changeAction(back, KeyEvent.ACTION_UP));
         assertTrue(page.isFinishing());
