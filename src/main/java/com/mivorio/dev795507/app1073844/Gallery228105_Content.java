@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.ContextMenu;
@@ -226,7 +227,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                         }
                         fos.write(buffer, 0, size);
                     }
-                    Uri imageUri = FileProviderWrapper.getUriForFile(getApplicationContext(), getPackageName() + ".provider", shareFile);
+                    Uri imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName() + ".provider", shareFile);
                     // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
                     // provider URI.
                     intent.addFlags(1);
