@@ -38,7 +38,7 @@ import java.lang.reflect.InvocationTargetException;
 public class Custompage971740 extends MivorioActivity
 {
 	WebView webView;
-	int configValue = -1;
+	int sourceIndex = -1;
 	MenuItem refreshItem;
 	private int savedIndex = -1;
 	private boolean handleExternally = true;
@@ -416,8 +416,8 @@ public class Custompage971740 extends MivorioActivity
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// -1 means not yet loaded, so the config is read once per instance.
-		if (this.configValue == -1) {
-			this.configValue = ConfigLoader.getSourceIndex(this);
+		if (this.sourceIndex == -1) {
+			this.sourceIndex = ConfigLoader.getSourceIndex(this);
 		}
 		setToolbarTitle(R.string.Custompage971740_activity_title);
 

@@ -50,7 +50,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
     private final static boolean wallpaperEnabled = BuildChecks.isWallpaperUnsupported() == false;
     private final static boolean shareEnabled = true;
 
-    private static MivorioActivity.ParentChecker activityHelper = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
     /**
      * Grid adapter over R.array.Gallery228105_photo_index_files. Item count is that array's
      * length, and each holder hands taps and menu choices to the listener.
@@ -162,7 +162,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
 
     @Override
     protected boolean isParentReachable() {
-        return activityHelper.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -567,7 +567,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                 File picturesDir = null;
                 String baseName = "";
                 String extension = "";
-                File path1 = null;
+                File destFile = null;
                 Uri result = null;
                 String lastPathSegment = uri.getLastPathSegment();
                 // The extension keeps its dot: "p12.png" gives ".png".
@@ -611,18 +611,18 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                 if (unique != null) {
                     result = Uri.parse(unique);
                     if (result != null)
-                        path1 = new File(result.getPath());
+                        destFile = new File(result.getPath());
                 }
-                if (path1 != null) {
+                if (destFile != null) {
                     try {
-                        copyStream(getResources().getAssets().openFd(path), path1);
+                        copyStream(getResources().getAssets().openFd(path), destFile);
                         // The scan broadcast lets the MediaStore and gallery apps pick up the new
                         // file.
                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, result);
                         sendBroadcast(intent);
                     } catch (IOException e) {
                         e.printStackTrace();
-                        path1.delete();
+                        destFile.delete();
                     }
                 }
 

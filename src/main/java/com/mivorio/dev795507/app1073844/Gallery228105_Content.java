@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Gallery228105_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
-    private static MivorioActivity.ParentChecker themeHelper = new MivorioActivity.ParentChecker();
+    private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
     private boolean captionsEnabled;
     private boolean captionsVisible;
     private int permissionRequestCode;
@@ -77,7 +77,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
 
     @Override
     protected boolean isParentReachable() {
-        return themeHelper.isReachable(this, "material");
+        return parentChecker.isReachable(this, "material");
     }
 
     @Override
@@ -213,8 +213,8 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
             if (photoAssetPath != "") {
                 // Keeps the dot with the extension: "Gallery228105/gallery_0/cat.png" gives
                 // ".png".
-                String photoFileName = photoAssetPath.substring(photoAssetPath.lastIndexOf("."));
-                String shareFileName = "" + System.currentTimeMillis() + photoFileName;
+                String photoExtension = photoAssetPath.substring(photoAssetPath.lastIndexOf("."));
+                String shareFileName = "" + System.currentTimeMillis() + photoExtension;
                 File shareFile = new File(getFilesDir(), shareFileName);
                 try (InputStream input = getAssets().open(photoAssetPath);
                      FileOutputStream fos = new FileOutputStream(shareFile)) {
@@ -277,16 +277,16 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public final void onPageScrolled(int i, float v, int positionOffsetPixels) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Updates the given page and the one after it.
-        setFragmentCaptionState(i, this.captionsVisible, false);
-        setFragmentCaptionState(i + 1, this.captionsVisible, false);
+        setFragmentCaptionState(position, this.captionsVisible, false);
+        setFragmentCaptionState(position + 1, this.captionsVisible, false);
     }
 
     @Override
-    public final void onPageSelected(int i) {
-        this.pager.d = null;
-        setFragmentCaptionState(i, this.captionsVisible, false);
+    public final void onPageSelected(int position) {
+        this.pager.pageState = null;
+        setFragmentCaptionState(position, this.captionsVisible, false);
     }
 
     @Override
@@ -416,8 +416,8 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public boolean onContextItemSelected(android.view.MenuItem item) {
-        int imagePosistion = this.pager.getCurrentItem();
-        if (imagePosistion == -1) {
+        int imagePosition = this.pager.getCurrentItem();
+        if (imagePosition == -1) {
             return super.onContextItemSelected(item);
         }
         // Every context item has id 0, so the group id set in onCreateContextMenu (1 wallpaper, 3
@@ -435,7 +435,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                 if (!this.shareEnabled) {
                     return true;
                 }
-                Intent sharePhoto = createShareChooser(imagePosistion);
+                Intent sharePhoto = createShareChooser(imagePosition);
                 if (sharePhoto != null) {
                     startActivity(sharePhoto);
                     return true;
@@ -582,7 +582,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                 }
                 String destPath = destDir.getAbsolutePath();
                 if (destPath != null) {
-                    destPath = uniqueFilePath(destPath, destFilename, destSuffix);
+                    destPath = uniqueFileUri(destPath, destFilename, destSuffix);
                 }
                 if (destPath != null) {
                     destUri = Uri.parse(destPath);
@@ -615,7 +615,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
      * Appends 1, 2, ... before the suffix until the name is free: "wallpaper.jpg", then
      * "wallpaper1.jpg", then "wallpaper2.jpg".
      */
-    private static String uniqueFilePath(String directoryPath, String fileName, String suffix) {
+    private static String uniqueFileUri(String directoryPath, String fileName, String suffix) {
         int fileIndex = 0;
         String filename = fileName + suffix;
         File file = new File(directoryPath, filename);

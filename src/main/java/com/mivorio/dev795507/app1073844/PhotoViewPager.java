@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 /** The photo viewer's pager. */
 public class PhotoViewPager extends ViewPager {
     /** Page state that the viewer clears whenever another page is selected. */
-    Object d;
+    Object pageState;
 
     public PhotoViewPager(Context context) {
         super(context);
