@@ -336,9 +336,9 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                                 DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public final void onClick(DialogInterface dialog, int which) {
-                                        // -1 is DialogInterface.BUTTON_POSITIVE. Any other button
-                                        // closes the dialog without asking for the permission.
-                                        if (which == -1) {
+                                        // Any other button closes the dialog without asking for
+                                        // the permission.
+                                        if (which == DialogInterface.BUTTON_POSITIVE) {
                                             ActivityCompat.requestPermissions(Gallery228105.this,
                                                     new String[] {
                                                             Manifest.permission.WRITE_EXTERNAL_STORAGE
