@@ -28,7 +28,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.mivorio.dev795507.app1073844.ads.AdSettings;
@@ -236,7 +235,6 @@ public class Custompage971740 extends MivorioActivity
 		@Override
 		@TargetApi(Build.VERSION_CODES.N)
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			error.getErrorCode();
 			showConnectionError(view, request.getUrl().toString());
 		}
 
@@ -251,8 +249,7 @@ public class Custompage971740 extends MivorioActivity
 
 		@Override
 		public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-			WebResourceResponse response = super.shouldInterceptRequest(view, url);
-			return response;
+			return super.shouldInterceptRequest(view, url);
 		}
 
 		@Override
@@ -425,7 +422,7 @@ public class Custompage971740 extends MivorioActivity
 		// methods, which throw without it.
 		CookieSyncManager.createInstance(this);
 
-		webView = (WebView) findViewById(R.id.webView1);
+		webView = findViewById(R.id.webView1);
 		webView.setWebChromeClient(new CustomChromeClient());
 		// Page geolocation needs both this setting and the prompt handling in CustomChromeClient.
 		if (geolocationEnabled) {
@@ -488,7 +485,7 @@ public class Custompage971740 extends MivorioActivity
 		}
 
 		// Load the banner ad
-		AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Banner.bannerPlacement);
+		AdLoader.load(this, findViewById(R.id.contentAdLayout), AdSettings.Banner.bannerPlacement);
 	}
 	
 	@Override
@@ -627,7 +624,7 @@ public class Custompage971740 extends MivorioActivity
 		super.onDelayedAdLoad();
 
 		// Load the banner ad
-		AdLoader.load(this, (LinearLayout) findViewById(R.id.contentAdLayout), AdSettings.Banner.bannerPlacement);
+		AdLoader.load(this, findViewById(R.id.contentAdLayout), AdSettings.Banner.bannerPlacement);
 	}
 
 	private void invokeWebViewMethod(String methodName) {

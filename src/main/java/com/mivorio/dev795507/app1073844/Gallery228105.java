@@ -72,7 +72,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                 if ( wallpaperEnabled || shareEnabled )
                     v.setOnCreateContextMenuListener(this);
 
-                thumbnail = (ImageView) v.findViewById(R.id.thumbnail);
+                thumbnail = v.findViewById(R.id.thumbnail);
                 if (thumbnail != null) {
                     // Thumbnails are square, with itemWidth on each side.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, width);
@@ -226,7 +226,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
             this.sourceIndex = ConfigLoader.getSourceIndex(this);
         this.setToolbarTitle(R.string.Gallery228105_activity_title);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler);
+        recyclerView = findViewById(R.id.recycler);
         if (recyclerView != null) {
             Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
                     .getDefaultDisplay();
@@ -265,7 +265,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
             recyclerView.setAdapter(adapter);
         }
 
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.load(this, adLayout, AdSettings.Banner.bannerPlacement);
     }
 
@@ -302,7 +302,7 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
         // Reloads the ad into the same layout used in onCreate.
-        LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout adLayout = findViewById(R.id.contentAdLayout);
         AdLoader.load(this, adLayout, AdSettings.Banner.bannerPlacement);
     }
 
@@ -465,7 +465,6 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                     try (InputStream is = getResources().getAssets().open(filename)) {
                         WallpaperManager wm = WallpaperManager.getInstance(this);
                         wm.setStream(is);
-                        String title = this.getActivityTitleForAnalytics();
                     }
                 } catch (IOException e) {
                     this.wallpaperPending = false;
@@ -499,7 +498,6 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                         getString(R.string.set_as_chooser_title));
                 chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                String title = this.getActivityTitleForAnalytics();
                 try {
                     startActivity(chooserIntent);
                 } catch (android.content.ActivityNotFoundException e) {
@@ -516,7 +514,6 @@ public class Gallery228105 extends MivorioActivity implements ItemClickListener 
                                 try (InputStream is = getResources().getAssets().open(filename)) {
                                     WallpaperManager wm = WallpaperManager.getInstance(this);
                                     wm.setStream(is);
-                                    String title2 = getActivityTitleForAnalytics();
                                 }
                             }
                         } catch (IOException e2) {

@@ -145,7 +145,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
         // Registered for the activity's whole lifetime; unregistered in onDestroy.
         registerReceiver(this.wallpaperChangedReceiver, intentFilter);
         this.pagerAdapter = new PhotoPagerAdapter(getSupportFragmentManager());
-        this.pager = (PhotoViewPager) findViewById(R.id.pager);
+        this.pager = findViewById(R.id.pager);
         // The margin is 16 dp in pixels, e.g. 32 px at density 2.0.
         this.pager.setPageMargin((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0f, getResources().getDisplayMetrics()));
         this.pager.setAdapter(this.pagerAdapter);
@@ -161,7 +161,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                 this.pager.setCurrentItem(imageIndex, false);
             }
         }
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.load(this, contentAdLayout, AdSettings.CONTENT);
     }
 
@@ -184,7 +184,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
     @Override
     public void onDelayedAdLoad() {
         super.onDelayedAdLoad();
-        LinearLayout contentAdLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
+        LinearLayout contentAdLayout = findViewById(R.id.contentAdLayout);
         AdLoader.load(this, contentAdLayout, AdSettings.CONTENT);
     }
 
@@ -296,7 +296,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        android.view.MenuItem shareItem;
+        MenuItem shareItem;
         MenuInflater inflater = getMenuInflater();
         inflater.inflate(R.menu.photo_viewer_options_menu, menu);
         if (menu != null) {
@@ -312,24 +312,21 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
             shareItem = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if (shareItem != null) {
                 shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if (shareItem != null) {
-                    shareItem.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    shareItem.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                shareItem.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
         return super.onCreateOptionsMenu(menu);
     }
 
     @Override
-    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int itemId = item.getItemId();
         switch (itemId) {
             case R.id.captions:
                 int currentItem;
                 // Only the current page is told the visibility changed. Pages built later pick the
                 // state up from captionsVisible in getItem.
-                this.captionsVisible ^= true;
+                this.captionsVisible = !this.captionsVisible;
                 currentItem = this.pager.getCurrentItem();
                 setFragmentCaptionState(currentItem, this.captionsVisible, true);
                 int i = 0;
@@ -415,7 +412,7 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
     }
 
     @Override
-    public boolean onContextItemSelected(android.view.MenuItem item) {
+    public boolean onContextItemSelected(MenuItem item) {
         int imagePosition = this.pager.getCurrentItem();
         if (imagePosition == -1) {
             return super.onContextItemSelected(item);
@@ -459,7 +456,6 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                         this.wallpaperPending = true;
                         try (InputStream is = getResources().getAssets().open(photoAssetPath)) {
                             WallpaperManager.getInstance(this).setStream(is);
-                            getActivityTitleForAnalytics();
                         }
                     } catch (IOException e) {
                         this.wallpaperPending = false;
@@ -490,7 +486,6 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     Intent chooserIntent = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    getActivityTitleForAnalytics();
                     try {
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException e) {
@@ -504,7 +499,6 @@ public class Gallery228105_Content extends MivorioActivity implements ViewPager.
                                     this.wallpaperPending = true;
                                     try (InputStream is = getResources().getAssets().open(photoAssetPath)) {
                                         WallpaperManager.getInstance(this).setStream(is);
-                                        getActivityTitleForAnalytics();
                                     }
                                 } catch (IOException e2) {
                                     this.wallpaperPending = false;

@@ -23,7 +23,7 @@ public abstract class InterstitialHelperBase {
                         // Records the paused item only once per capture request; clearing the flag
                         // keeps later pauses from overwriting it.
                         if (InterstitialHelperBase.capturePausedItem) {
-                            InterstitialHelperBase.pausedItem = (AudioItem) intent.getParcelableExtra("");
+                            InterstitialHelperBase.pausedItem = intent.getParcelableExtra("");
                             InterstitialHelperBase.capturePausedItem = false;
                             return;
                         }
