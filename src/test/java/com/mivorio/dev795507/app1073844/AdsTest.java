@@ -55,7 +55,7 @@ public class AdsTest {
     }
 
     private static View banner(Activity activity) {
-        LinearLayout layout = (LinearLayout) activity.findViewById(R.id.contentAdLayout);
+        LinearLayout layout = activity.findViewById(R.id.contentAdLayout);
         assertEquals(1, layout.getChildCount());
         return layout.getChildAt(0);
     }

@@ -37,10 +37,10 @@ public class PhotoTest {
     public void gridBindsOneThumbnailPerPhotoAndTheLoadSetsIt() throws InterruptedException {
         Gallery228105 grid = Robolectric.setupActivity(Gallery228105.class);
         shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView recycler = (RecyclerView) grid.findViewById(R.id.recycler);
+        RecyclerView recycler = grid.findViewById(R.id.recycler);
         assertEquals(4, recycler.getAdapter().getItemCount());
         assertEquals(4, recycler.getChildCount());
-        ImageView thumbnail = (ImageView) recycler.getChildAt(3).findViewById(R.id.thumbnail);
+        ImageView thumbnail = recycler.getChildAt(3).findViewById(R.id.thumbnail);
         for (int i = 0; i < 100 && thumbnail.getDrawable() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
@@ -55,7 +55,7 @@ public class PhotoTest {
         Gallery228105 grid = Robolectric.setupActivity(Gallery228105.class);
         shadowOf(Looper.getMainLooper()).idle();
         InterstitialHelperBase.capturePausedItem = false;
-        RecyclerView recycler = (RecyclerView) grid.findViewById(R.id.recycler);
+        RecyclerView recycler = grid.findViewById(R.id.recycler);
         recycler.getChildAt(2).performClick();
         assertTrue(InterstitialHelperBase.capturePausedItem);
         Intent opened = shadowOf(grid).getNextStartedActivity();
